@@ -1,0 +1,12 @@
+package com.action.td.ghost.town.defense.free;
+
+/**
+ * Static credentials for the SDK backend; fields are public and mutable, so any class can read or
+ * reassign them.
+ */
+public class Config {
+
+    public static String EMAIL = "developer@mail.example";// SDK后台邮箱
+    public static String PASSWORD = "YOUR_PASSWORD";// SDK后台密码
+
+}

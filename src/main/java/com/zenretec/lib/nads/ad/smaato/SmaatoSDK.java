@@ -1,0 +1,60 @@
+package com.zenretec.lib.nads.ad.smaato;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.fineboost.core.plugin.AppStart;
+import com.fineboost.utils.DLog;
+import com.zenretec.lib.nads.AdManager;
+import com.smaato.sdk.core.Config;
+import com.smaato.sdk.core.SmaatoSdk;
+
+public class SmaatoSDK {
+
+    public static boolean isInitSmatto = false;
+
+    public static void init(){
+        if(isInitSmatto){
+            if(DLog.isDebug()){
+                DLog.d("NGAds_SmattoSDK Has been initialized...");
+            }
+            return;
+        }
+        try{
+
+            //Publisher ID.
+            String publisherId = AdManager.getInstance().getAppMetaData(AppStart.mApp,"com.smaato.sdk.android.PUBLISHER_ID");
+            if(publisherId == null || publisherId.equals("")){
+                if(DLog.isDebug()){
+                    DLog.d("NGAds_SmattoSDK publisherId is null...");
+                }
+                return;
+            }
+
+            //Write the IAB consent values before initializing.
+            SharedPreferences.Editor localObject = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp).edit();
+            localObject.putString("IABConsent_SubjectToGDPR", "0");
+            localObject.putString("IABConsent_ConsentString", "0");
+            localObject.commit();
+
+            //Allow non-HTTPS requests.
+            Config config = Config.builder().setHttpsOnly(false).build();
+
+            //Smatto init.
+            SmaatoSdk.init(AppStart.mApp, config, publisherId);
+
+            isInitSmatto = true;
+        }catch (Exception e){
+            DLog.e(e);
+        }
+    }
+
+    protected static String extractSegment(String placementId) {
+        if (TextUtils.isEmpty(placementId)) {
+            return null;
+        }
+        String[] parts = placementId.split("_");
+        return parts.length >= 2 ? parts[1] : null;
+    }
+}
