@@ -28,17 +28,16 @@ public class AdMobSDK {
                 return;
             }
 
-            // A value of 13 or below tags requests as not child-directed, above 13 as
-            // child-directed. The built configuration is not passed to setRequestConfiguration
-            // here, so the tag does not reach MobileAds.
+            // A value of 13 or below tags requests as child-directed, above 13 as not
+            // child-directed.
             if (Constant.agreeChildren <= 13) {
-                MobileAds.getRequestConfiguration().toBuilder()
-                        .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
-                        .build();
-            } else {
-                MobileAds.getRequestConfiguration().toBuilder()
+                MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                         .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
-                        .build();
+                        .build());
+            } else {
+                MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                        .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
+                        .build());
             }
             if(DLog.isDebug()){
                 DLog.d("NGAds_AdMobSDK now is init loading....");

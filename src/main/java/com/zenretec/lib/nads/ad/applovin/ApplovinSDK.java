@@ -59,7 +59,7 @@ public class ApplovinSDK {
                         true, AppStart.mApp.getApplicationContext());
             } else {
                 AppLovinPrivacySettings.setHasUserConsent(
-                        true, AppStart.mApp.getApplicationContext());
+                        false, AppStart.mApp.getApplicationContext());
             }
 
             if (DLog.isDebug()) {

@@ -1,0 +1,4 @@
+package com.zenretec.lib.nads.listener;
+
+public interface TimeCallBack {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK's AppLovinAdViewDisplayErrorCode (not served here). */
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the AppLovin SDK's AppLovinAdSize (not served here): only the banner size. */
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+
+    public static final AppLovinAdSize BANNER = new AppLovinAdSize();
+
+    private AppLovinAdSize() {
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Mintegral SDK's BannerSize (not served here): a size type and its width and
+ * height in dp. */
+package com.mintegral.msdk.out;
+
+public class BannerSize {
+
+    private final int sizeType;
+    private final int width;
+    private final int height;
+
+    public BannerSize(int sizeType, int width, int height) {
+        this.sizeType = sizeType;
+        this.width = width;
+        this.height = height;
+    }
+}
