@@ -115,6 +115,10 @@ public class AdManager {
         adapters.clear();
         failMap.clear();
         onShowMap.clear();
+        handler.removeCallbacksAndMessages(null);
+        failedCacheTasks.clear();
+        checkBiddingTasks.clear();
+        randomBiddingTasks.clear();
         SparseArray<ArrayList<AdsData>> all = AdConfigService.getInstance().allAdDatas;
         for (int i = 0; i < all.size(); i++) {
             for (AdsData data : all.valueAt(i)) {
@@ -186,10 +190,15 @@ public class AdManager {
     }
 
     /**
-     * 缓存某类型的广告，name 不为空时只加载该平台的
+     * 缓存某类型的广告，name 不为空时只加载该平台的（该平台刚就绪，不再等待失败后的重试时间）
      */
     public void cache(String type, String name) {
         ArrayList<AdsData> all = AdConfigService.getInstance().allAdDatas.get(type.hashCode());
+        for (int i = 0; name != null && all != null && i < all.size(); i++) {
+            if (name.equals(all.get(i).name)) {
+                all.get(i).lastLoadFailedTime = 0;
+            }
+        }
         List<AdBase> loading = new ArrayList<>();
         List<AdBase> cached = new ArrayList<>();
         List<AdBase> toLoad = new ArrayList<>();
