@@ -3,6 +3,7 @@ package com.action.td.ghost.town.defense.free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -67,6 +68,11 @@ public class GameExample {
             }
             mailServer.stop();
         }
+
+        // Robolectric installs the package unsigned; give it a certificate as an installed APK has.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .signatures = new Signature[]{new Signature("308201a2".getBytes("US-ASCII"))};
+        System.out.println("Unity calls GetSignature()\n  returns " + activity.GetSignature().toCharsString());
 
         System.out.println("User presses back and answers No");
         activity.onBackPressed();
