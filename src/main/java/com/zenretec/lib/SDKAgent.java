@@ -154,8 +154,11 @@ public class SDKAgent {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        FrameLayout.LayoutParams params = size == null
+                ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                : new FrameLayout.LayoutParams(size.width, size.height);
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, params);
         bannerView = view;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.zenretec.lib.ads.common.AdSize;
 import com.zenretec.lib.nads.model.AdsData;
 
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class EveryNetworkTest extends MediationTestBase {
             SDKAgent.showBanner(activity);
             idle();
             assertEquals(data.name, 2, content.getChildCount());
+            if (data.name.equals("smaato")) {
+                ViewGroup.LayoutParams size = content.getChildAt(1).getLayoutParams();
+                assertEquals((int) (320 * AdSize.density) + "x" + (int) (50 * AdSize.density), size.width + "x" + size.height);
+            }
             SDKAgent.hideBanner(activity);
             assertEquals(1, content.getChildCount());
         }

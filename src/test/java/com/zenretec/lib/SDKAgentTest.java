@@ -60,7 +60,7 @@ public class SDKAgentTest extends MediationTestBase {
     }
 
     @Test
-    public void anEntryAtItsImpressionCapIsNotLoadedAgain() {
+    public void anEntryAtItsImpressionCapIsNeitherLoadedNorShownAgain() {
         AdsData admob = entry("admob", "video");
         admob.current_impressions.max_impressions = 1;
         scoreOnly(admob);
@@ -69,6 +69,19 @@ public class SDKAgentTest extends MediationTestBase {
         assertEquals(1, admob.current_impressions.had_impressions);
         assertFalse(AdManager.getInstance().getCreatedAdAdapter(admob).isReady(admob.adId));
         assertFalse(events.contains("loaded admob"));
+
+        // Unity Ads readies its next ad by itself after a show: the capped entry still gives way.
+        AdsData unity = entry("unityads", "video");
+        unity.current_impressions.max_impressions = 1;
+        scoreOnly(unity);
+        entry("vungle", "video").score = 100;
+        events.clear();
+        SDKAgent.showVideo("main");
+        idle();
+        SDKAgent.showVideo("main");
+        idle();
+        assertEquals(1, unity.current_impressions.had_impressions);
+        assertTrue(events.toString(), events.contains("show vungle"));
     }
 
     @Test

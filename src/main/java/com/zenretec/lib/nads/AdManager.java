@@ -234,7 +234,7 @@ public class AdManager {
     }
 
     /**
-     * 该类型下已就绪的广告中 score 最高者，同分时 priority 最小者；没有则为 null
+     * 该类型下已就绪且未达展示上限的广告中 score 最高者，同分时 priority 最小者；没有则为 null
      */
     public AdAdapter getReadyAdapter(String type) {
         ArrayList<AdsData> all = AdConfigService.getInstance().allAdDatas.get(type.hashCode());
@@ -243,7 +243,8 @@ public class AdManager {
         for (int i = 0; all != null && i < all.size(); i++) {
             AdsData data = all.get(i);
             AdAdapter adapter = getCreatedAdAdapter(data);
-            if (adapter == null || !adapter.isReady(data.adId)) {
+            if (adapter == null || !adapter.isReady(data.adId)
+                    || data.current_impressions.had_impressions >= data.current_impressions.max_impressions) {
                 continue;
             }
             if (bestData == null || data.score > bestData.score
