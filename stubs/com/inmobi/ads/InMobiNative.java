@@ -35,6 +35,11 @@ public class InMobiNative {
         });
     }
 
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        loaded = false;
+    }
+
     public boolean isReady() {
         return loaded;
     }

@@ -24,7 +24,7 @@ public class AdPlatformListTest {
     public void onlyTheListedNetworksGetAdapters() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("LOAD_ADS_PLATFORM", "admob,vungle");
+                .applicationInfo.metaData.putString("LOAD_ADS_PLATFORM", "admob, vungle");
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         for (int i = 0; i < AdConfigService.getInstance().allAdDatas.size(); i++) {
             for (AdsData data : AdConfigService.getInstance().allAdDatas.valueAt(i)) {

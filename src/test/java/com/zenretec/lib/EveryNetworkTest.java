@@ -12,6 +12,7 @@ import com.zenretec.lib.nads.model.AdsData;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Runs in a JVM of its own: the SDK stand-ins keep their loaded ads across tests, as the real SDKs do in a process. */
 public class EveryNetworkTest extends MediationTestBase {
@@ -55,6 +56,11 @@ public class EveryNetworkTest extends MediationTestBase {
             idle();
             assertTrue(data.name + " " + events, events.contains("show " + data.name));
             assertTrue(data.name, layout.getChildCount() > 0);
+            if (data.name.equals("inmobi")) {
+                layout.findViewById(R.id.zenretec_view).performClick();
+                idle();
+                assertEquals(1, Collections.frequency(events, "clicked inmobi"));
+            }
         }
     }
 }

@@ -39,6 +39,11 @@ public abstract class MediationTestBase {
             }
 
             @Override
+            public void onAdClicked(AdBase adBase) {
+                events.add("clicked " + adBase.name);
+            }
+
+            @Override
             public void onAdClosed(AdBase adBase) {
                 events.add("closed " + adBase.name);
             }

@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.action.td.ghost.town.defense.free.UnityPlayerActivity;
 import com.fineboost.core.plugin.Constant;
 import com.zenretec.lib.nads.AdManager;
 import com.zenretec.lib.nads.ad.fbidding.FbiddingVideo;
+import com.zenretec.lib.nads.ad.smaato.SmaatoBiddingBanner;
+import com.zenretec.lib.nads.ad.smaato.SmaatoSDK;
 import com.zenretec.lib.nads.model.AdsData;
 import com.zenretec.lib.nads.service.AdCacheManager;
 import com.zenretec.lib.nads.service.AdConfigService;
@@ -82,6 +86,17 @@ public class SDKAgentTest extends MediationTestBase {
         idle();
         assertEquals(1, unity.current_impressions.had_impressions);
         assertTrue(events.toString(), events.contains("show vungle"));
+    }
+
+    @Test
+    public void aDestroyedSmaatoBannerIsNotReloaded() {
+        new SmaatoBiddingBanner().onDestroy();
+        AdsData smaato = entry("smaato", "banner");
+        scoreOnly(smaato);
+        SDKAgent.showBanner(activity);
+        SDKAgent.onDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(45, TimeUnit.SECONDS);
+        assertFalse(AdManager.getInstance().getCreatedAdAdapter(smaato).isReady());
     }
 
     @Test
@@ -167,6 +182,11 @@ public class SDKAgentTest extends MediationTestBase {
         assertTrue(Constant.agreePolicy);
         assertTrue(Constant.confirm_gdpr);
         assertEquals("agree", ShadowLog.getLogsForTag("\u8bbe\u7f6e\u6b27\u76df\u6570\u636e\u4fdd\u62a4\u534f\u8bae").get(0).msg);
+        // Smaato, set up after the answer, gets it as its IAB consent values.
+        SmaatoSDK.isInitSmatto = false;
+        SmaatoSDK.init();
+        SharedPreferences iab = PreferenceManager.getDefaultSharedPreferences(activity.getApplication());
+        assertEquals("1 1", iab.getString("IABConsent_SubjectToGDPR", null) + " " + iab.getString("IABConsent_ConsentString", null));
 
         // A later start restores the answer without asking.
         ShadowAlertDialog.reset();

@@ -57,9 +57,7 @@ public class AdPlatform {
             adsPlatformConfig =AdManager.getInstance().getAppMetaData(AppStart.mApp, "LOAD_ADS_PLATFORM");
 
             if(adsPlatformConfig != null && !TextUtils.isEmpty(adsPlatformConfig)){
-                // Entries are split on "," only and are not trimmed, so "admob, facebook" stores "
-                // facebook" and the contains() checks below will not match it; the list has to be
-                // written without spaces.
+                // Entries are split on "," and trimmed, so "admob, facebook" stores "facebook".
                 String[] adPlatArr = adsPlatformConfig.split(",");
                 if(adPlatArr !=null){
                     // The list is cleared before refilling so repeated calls do not pile up
@@ -68,7 +66,7 @@ public class AdPlatform {
                         arrayList.clear();
                     }
                     for(String s : adPlatArr){
-                        arrayList.add(s);
+                        arrayList.add(s.trim());
                     }
                 }
             }

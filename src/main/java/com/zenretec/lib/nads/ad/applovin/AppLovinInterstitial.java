@@ -38,10 +38,10 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
 			adId = ((AdBase) adData).adId;
 
 			// A new load listener is created per request, so each callback belongs to one
-			// loadNextAdForZoneId call.
+			// loadNextAdForZoneId call. Start is reported first, as a cached ad may answer at once.
+			adsListener.onAdStartLoad(adData);
 			AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext()).getAdService().
 					loadNextAdForZoneId(adId, createLoadListener());
-			adsListener.onAdStartLoad(adData);
 		} catch (Exception e) {
 			e.printStackTrace();
 			DLog.e("AppLovinInterstitial_loadAd error", e);

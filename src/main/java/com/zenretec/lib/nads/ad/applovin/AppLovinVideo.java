@@ -48,9 +48,9 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			// the load listener's ad.
 			incentivizedAd = AppLovinIncentivizedInterstitial.create(adId,
 					AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext()));
-			incentivizedAd.preload(createLoadListener());
-			// Start is reported after preload has been requested.
+			// Start is reported before preload is requested, as a cached ad may answer at once.
 			adsListener.onAdStartLoad(adData);
+			incentivizedAd.preload(createLoadListener());
 		} catch (Exception e) {
 			e.printStackTrace();
 			DLog.e("AppLovinVideo_loadAd error", e);

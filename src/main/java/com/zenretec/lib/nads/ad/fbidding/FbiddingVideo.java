@@ -205,9 +205,8 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 									DLog.d("FbiddingVideo 扔掉超出的低价回执: " + r.bidResponse.getPrice() + "_notifyLoss");
 								}
 							}
-							// From here on the cache is a subList view of the sorted list, holding
-							// just the top two entries.
-							bidResponseList = sublist;
+							// From here on the cache is a new list holding just the top two entries.
+							bidResponseList = new ArrayList<>(sublist);
 						}
 						bidLocked = true;
 					}

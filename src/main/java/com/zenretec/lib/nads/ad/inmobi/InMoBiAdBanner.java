@@ -39,9 +39,9 @@ public class InMoBiAdBanner extends BannerAdAdapter {
             // 1234.
             String[] temp = ((AdBase) adData).adId.split("_");
 
-            // With no underscore the array has one element and temp[1] throws; the catch below
+            // With no underscore there is no placement and the parse below throws; the catch
             // reports it as a load error.
-            if (temp.length >= 1) {
+            if (temp.length >= 2) {
                 placementId = temp[1];
             }
 

@@ -36,9 +36,9 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
 
                 String[] temp = ((AdBase) adData).adId.split("_");
 
-                // Needs an id of the form prefix_placement; temp[1] throws when there is no
-                // underscore and the catch reports it.
-                if (temp.length >= 1) {
+                // Needs an id of the form prefix_placement; without an underscore the parse
+                // below throws and the catch reports it.
+                if (temp.length >= 2) {
                     placementId = temp[1];
                 }
 
@@ -137,13 +137,14 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
                 adsListener.onAdShow(adData);
             }
 
-            // A display failure resets the flags but is only logged, not reported to adsListener.
+            // A display failure resets the flags and is reported to adsListener as an error.
             @Override
             public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
                 if (DLog.isDebug()) DLog.d(logTag + ",error:  on Ad  Show Failed!");
 
                 ready = false;
                 loading = false;
+                adsListener.onAdError(adData, logTag + " show failed", null);
             }
 
             @Override

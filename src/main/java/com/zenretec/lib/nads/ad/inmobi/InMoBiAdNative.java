@@ -64,6 +64,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
     @Override
     public void loadAd() {
         if(pendingNative != null){
+            pendingNative.destroy();
             pendingNative  = null;
         }
         // With no current activity no ad object is built, pendingNative stays null, and the try
@@ -73,7 +74,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
             // placement. For example, "x_1234" gives placement 1234. The parse sits outside the
             // try block, so a non-numeric part throws to the caller.
             String []ids = ((AdBase) adData).adId.split("_");
-            if(ids.length >= 1){
+            if(ids.length >= 2){
                 placementId = ids[1];
             }
             long adId = Long.parseLong(placementId);
@@ -271,7 +272,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
 
     /**
      * All wired views share this handler. Only a tap on rootLayout returns without reporting a
-     * click to the SDK.
+     * click to the SDK; every other tap reports it once.
      */
     @Override
     public void onClick(View v) {
@@ -296,10 +297,12 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
                     if (inMobiNative != null) {
                         inMobiNative.reportAdClickAndOpenLandingPage();
                     }
+                    return;
                 }
             }
 
-        // Reached by every tap except on rootLayout, whichever click mode wired the view.
+        // Reached by every tap except on rootLayout and primaryContainer, whichever click mode
+        // wired the view.
         if (inMobiNative != null) {
             inMobiNative.reportAdClickAndOpenLandingPage();
         }

@@ -38,7 +38,7 @@ public class InMoBiAdVideo extends VideoAdAdapter {
                 // "x_1234". Unlike the native adapter, parsing runs inside the try, so a bad id is
                 // reported through onAdError.
                 String []ids = ((AdBase) adData).adId.split("_");
-                if(ids.length >= 1){
+                if(ids.length >= 2){
                     placementId = ids[1];
                 }
                 long adId = Long.parseLong(placementId);

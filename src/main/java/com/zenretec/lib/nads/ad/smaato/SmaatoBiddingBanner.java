@@ -1,6 +1,7 @@
 package com.zenretec.lib.nads.ad.smaato;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
     private String bidId;
 
     private boolean canLoad=true;
+    private final Handler reloadHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void loadAd() {
@@ -80,6 +82,10 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
             adsListener.onAdStartLoad(adData);
         }catch (Exception e){
             DLog.e(e + " SmaatoBiddingBanner loadAd is Exception.");
+            ready = false;
+            loading = false;
+            canLoad = true;
+            adsListener.onAdError(adData, "SmaatoBiddingBanner loadAd is Exception.", e);
         }
     }
 
@@ -89,9 +95,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
         loading= false;
 
         // Returning the view blocks further loadAd calls, and a new load is scheduled 45 seconds
-        // later on the calling thread's Handler.
+        // later on the main thread; onDestroy cancels it.
         canLoad = false;
-        new Handler().postDelayed(new Runnable() {
+        reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 load();
@@ -215,8 +221,11 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Assumes load ran at least once; otherwise bannerView is null here.
-        bannerView.destroy();
+        reloadHandler.removeCallbacksAndMessages(null);
+        // bannerView is null when no load has run yet.
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
     }
 
     @Override

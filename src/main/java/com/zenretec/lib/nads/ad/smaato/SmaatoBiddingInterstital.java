@@ -45,6 +45,8 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 			adsListener.onAdStartLoad(adData);
 		}catch (Exception e){
 			DLog.e(e);
+			loading = false;
+			adsListener.onAdError(adData, "SmaatoBiddingInterstital start load error", e);
 		}
 	}
 
@@ -147,9 +149,10 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 		@Override
 		public void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
 
-			// A failed load only logs; ready and loading keep their current values and no error is
-			// reported.
 			DLog.d("SmaatoBiddingInterstital is onAdFailedToLoad...");
+			ready = false;
+			loading = false;
+			adsListener.onAdError(SmaatoBiddingInterstital.this.adData, interstitialRequestError.toString(), null);
 		}
 
 		@Override

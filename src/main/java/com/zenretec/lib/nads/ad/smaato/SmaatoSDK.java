@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.fineboost.core.plugin.AppStart;
+import com.fineboost.core.plugin.Constant;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.nads.AdManager;
 import com.smaato.sdk.core.Config;
@@ -32,10 +33,10 @@ public class SmaatoSDK {
                 return;
             }
 
-            //Write the IAB consent values before initializing.
+            //Write the IAB consent values from the user's answer before initializing.
             SharedPreferences.Editor localObject = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp).edit();
-            localObject.putString("IABConsent_SubjectToGDPR", "0");
-            localObject.putString("IABConsent_ConsentString", "0");
+            localObject.putString("IABConsent_SubjectToGDPR", Constant.confirm_gdpr ? "1" : "0");
+            localObject.putString("IABConsent_ConsentString", Constant.agreePolicy && Constant.confirm_gdpr ? "1" : "0");
             localObject.commit();
 
             //Allow non-HTTPS requests.
