@@ -59,6 +59,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             loadVideo();
         } catch (Exception e) {
             DLog.e("loadAd error", e);
+            adsListener.onAdError(adData, "loadAd error", e);
         }
     }
 

@@ -35,6 +35,7 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         }catch (Exception e){
             e.printStackTrace();
             DLog.e(e);
+            adsListener.onAdError(adData, "TouTiaoInterstitial start load error", e);
         }
     }
 

@@ -37,6 +37,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
         }catch (Exception e){
             e.printStackTrace();
             DLog.e(e);
+            adsListener.onAdError(adData, "TouTiaoVideo start load error", e);
         }
     }
 
