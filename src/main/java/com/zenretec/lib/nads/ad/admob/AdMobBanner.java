@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 import com.zenretec.lib.nads.service.AdConfigService;
 
@@ -43,7 +42,7 @@ public class AdMobBanner extends BannerAdAdapter {
         }
 
         try {
-            adView.setAdUnitId(((AdBase) adData).adId);
+            adView.setAdUnitId(adData.adId);
             // banner_style 0 selects the fixed BANNER size; any other value selects SMART_BANNER.
             if (AdConfigService.banner_style == 0) {
                 adView.setAdSize(AdSize.BANNER);

@@ -6,7 +6,6 @@ import com.fineboost.utils.DLog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -37,7 +36,7 @@ public class AdMobInterstitial extends InterstitialAdAdapter {
         try {
             // Throws NullPointerException if construction above failed; that is caught and only
             // logged, and onAdStartLoad is then not sent.
-            interstitialAd.setAdUnitId(((AdBase) adData).adId);
+            interstitialAd.setAdUnitId(adData.adId);
             final AdRequest adRequest = AdRequestHelper.getAdRequest();
             interstitialAd.loadAd(adRequest);
             adsListener.onAdStartLoad(adData);
@@ -97,7 +96,7 @@ public class AdMobInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.show();
                 // Cleared only if show() returned without throwing; on an exception ready keeps
                 // its value and the error goes to the listener.

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 /**
@@ -30,7 +29,7 @@ public final class AdMobVideo extends VideoAdAdapter {
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
             // A new RewardedAd per load, bound to the current activity; a previous ad is dropped.
-            rewardedAd = new RewardedAd(BaseAgent.currentActivity, ((AdBase) adData).adId);
+            rewardedAd = new RewardedAd(BaseAgent.currentActivity, adData.adId);
             // Start-load goes out before the request, so a synchronous failure still follows a
             // start event.
             adsListener.onAdStartLoad(adData);
@@ -108,7 +107,7 @@ public final class AdMobVideo extends VideoAdAdapter {
     public void show(String page) {
         try {
             if (rewardedAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedAd.show(BaseAgent.currentActivity, rewardedCallback);
                 DLog.d("AdmobVideo start [show] " + isReady());
             } else {

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenretec.lib.R;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.NativeAdAdapter;
 
 /**
@@ -49,7 +48,7 @@ public class AdNative extends NativeAdAdapter {
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            AdLoader.Builder builder = new AdLoader.Builder(AppStart.mApp, ((AdBase) adData).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStart.mApp, adData.adId);
             // Only unified native ads are asked for; the result arrives in loadedListener.
             builder.forUnifiedNativeAd(loadedListener);
             builder.withNativeAdOptions(adOptions);

@@ -18,7 +18,6 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 public class AppLovinInterstitial extends InterstitialAdAdapter {
@@ -33,9 +32,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
 				ApplovinSDK.initAd();
 			}
 
-			// adData must be an AdBase. Any other type throws ClassCastException, which the catch
-			// only logs, so neither start nor error is reported.
-			adId = ((AdBase) adData).adId;
+			adId = adData.adId;
 
 			// A new load listener is created per request, so each callback belongs to one
 			// loadNextAdForZoneId call. Start is reported first, as a cached ad may answer at once.
@@ -121,7 +118,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
 	public void show(String page) {
 		try {
 
-			((AdBase) adData).page = page;
+			adData.page = page;
 
 			// The page is stored on adData before this point, so events fired during the show
 			// carry it. A new dialog is built on every show, using the application context.

@@ -20,7 +20,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 import java.util.Map;
@@ -38,7 +37,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 
 		try {
 
-			adId = ((AdBase) adData).adId;
+			adId = adData.adId;
 
 			if (!ApplovinSDK.ApplovinSDKInitialized) {
 				ApplovinSDK.initAd();
@@ -118,7 +117,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			public void videoPlaybackBegan(AppLovinAd appLovinAd) {
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video",
-							((AdBase) adData).page, "videoPlaybackBegan called!");
+							adData.page, "videoPlaybackBegan called!");
 				}
 			}
 
@@ -126,7 +125,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video",
-							((AdBase) adData).page, "videoPlaybackEnded called!");
+							adData.page, "videoPlaybackEnded called!");
 				}
 			}
 		};
@@ -141,7 +140,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 				adsListener.onRewarded(adData);
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createRewardListener", getName(), "video",
-							((AdBase) adData).page, "userRewardVerified called!");
+							adData.page, "userRewardVerified called!");
 				}
 			}
 
@@ -150,7 +149,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createRewardListener", getName(), "video",
-							((AdBase) adData).page, "userOverQuota called!");
+							adData.page, "userOverQuota called!");
 				}
 			}
 
@@ -158,7 +157,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createRewardListener", getName(), "video",
-							((AdBase) adData).page, "userRewardRejected called!");
+							adData.page, "userRewardRejected called!");
 				}
 			}
 
@@ -166,7 +165,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createRewardListener", getName(), "video",
-							((AdBase) adData).page, "validationRequestFailed called!");
+							adData.page, "validationRequestFailed called!");
 				}
 			}
 
@@ -174,7 +173,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 			public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
 				if (DLog.isDebug()) {
 					DLog.d("AppLovinVideo", "createRewardListener", getName(), "video",
-							((AdBase) adData).page, "userDeclinedToViewAd called!");
+							adData.page, "userDeclinedToViewAd called!");
 				}
 			}
 		};
@@ -187,7 +186,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
 		if (!isReady()) return;
 		try {
 
-			((AdBase) adData).page = page;
+			adData.page = page;
 			if (currentAd != null) {
 				// Exceptions from showing on BaseAgent.currentActivity are caught and only logged.
 				incentivizedAd.show(currentAd, BaseAgent.currentActivity,createRewardListener(),

@@ -15,7 +15,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.ads.common.AdSize;
 import com.zenretec.lib.ads.common.Constant;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 import com.zenretec.lib.nads.service.AdConfigService;
 
@@ -52,7 +51,7 @@ public class FacebookBanner extends BannerAdAdapter {
             if (!AudienceNetworkAds.isInitialized(AppStart.mApp)) {
                 AudienceNetworkAds.initialize(AppStart.mApp);
             }
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             // Style 0 keeps a fixed 320x50 dp box; for example, density 2.0 gives 640x100 px.
             // Other styles stretch to the full parent width.
             if (AdConfigService.banner_style == 0) {

@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.ads.common.Constant;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -45,7 +44,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             adsListener.onAdStartLoad(adData);
             // A new InterstitialAd is built on each load, replacing the previous reference without
             // destroying it.
-            interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase) adData).adId);
+            interstitialAd = new InterstitialAd(AppStart.mApp, adData.adId);
             interstitialAd.loadAd(interstitialAd
                     .buildLoadAdConfig()
                     .withAdListener(interstitialListener)
@@ -83,7 +82,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // Cleared before showing, so a failed or skipped show still counts the ad as used.
             ready = false;
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         } catch (final Exception e) {

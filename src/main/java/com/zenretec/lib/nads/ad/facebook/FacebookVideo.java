@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.ads.common.Constant;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 /**
@@ -44,7 +43,7 @@ public class FacebookVideo extends VideoAdAdapter {
             }
             adsListener.onAdStartLoad(adData);
             // Each load replaces the previous RewardedVideoAd reference without destroying it.
-            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase) adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, adData.adId);
             rewardedVideoAd.loadAd(rewardedVideoAd
                     .buildLoadAdConfig()
                     .withAdListener(rewardedListener).build());
@@ -132,7 +131,7 @@ public class FacebookVideo extends VideoAdAdapter {
             // as used.
             ready = false;
             if (rewardedVideoAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 ready = false;
             }

@@ -19,7 +19,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.ads.common.AdType;
 import com.zenretec.lib.ads.common.Constant;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.AdManager;
 import com.zenretec.lib.nads.ad.BiddingAdapter;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
@@ -83,7 +82,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			// The app id is the part of the placement id before the first underscore, so "123_456"
 			// gives "123". An id with no underscore makes substring throw, and the catch below
 			// then clears loading.
-			appId = ((AdBase) adData).adId.substring(0, ((AdBase) adData).adId.indexOf("_"));
+			appId = adData.adId.substring(0, adData.adId.indexOf("_"));
 
 			removeTimedOutBids();
 			requestBid(AppStart.mApp);
@@ -156,13 +155,13 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	// 竞价
 	private void requestBid(Context context) {
 		if (DLog.isDebug()) {
-			DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", ((AdBase) adData).page, "开始请求fbiddingVideo回执...fbiddingVideo placementId = " + ((AdBase) adData).adId + " appId = " + appId);
+			DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始请求fbiddingVideo回执...fbiddingVideo placementId = " + adData.adId + " appId = " + appId);
 		}
-		BidderWithNotifier bidderWithNotifier = new FacebookBidder.Builder(appId, ((AdBase) adData).adId, FacebookAdBidFormat.REWARDED_VIDEO, BidderTokenProvider.getBidderToken(context)).setPlatformId(
+		BidderWithNotifier bidderWithNotifier = new FacebookBidder.Builder(appId, adData.adId, FacebookAdBidFormat.REWARDED_VIDEO, BidderTokenProvider.getBidderToken(context)).setPlatformId(
 				appId).setTestMode(false).buildWithNotifier();
 
 		if (DLog.isDebug()) {
-			DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", ((AdBase) adData).page, "开始拉取fbiddingVideo回执,fbiddingVideo start getFBBid " + ((AdBase) adData).adId);
+			DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始拉取fbiddingVideo回执,fbiddingVideo start getFBBid " + adData.adId);
 		}
 		bidderWithNotifier.retrieveBidWithNotificationCompleted(new BidResponseCallback() {
 			@Override
@@ -174,9 +173,9 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 					long loadSucceededTime = System.currentTimeMillis();
 					BidResponseAdBean newBean = new BidResponseAdBean(adData, loadSucceededTime, response);
 					if (DLog.isDebug()) {
-						DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", ((AdBase) adData).page, "新回执拉取成功! Time: " + loadSucceededTime + " _Price: " + response.getPrice());
+						DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取成功! Time: " + loadSucceededTime + " _Price: " + response.getPrice());
 					}
-					DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", ((AdBase) adData).page, " 开始bidding内部竞价...fbiddingVideo  bidding");
+					DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, " 开始bidding内部竞价...fbiddingVideo  bidding");
 					bidResponseList.add(newBean);
 					// The sort puts the highest price at index 0, and the trimming and maxBean
 					// logic below rely on that order.
@@ -239,7 +238,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 				ready = false;
 
 				if (DLog.isDebug()) {
-					DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", ((AdBase) adData).page, "新回执拉取失败! ErrorMessage:" + errorMessage);
+					DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取失败! ErrorMessage:" + errorMessage);
 				}
 				// 判断缓存池集合内有没有值，如果有取值集合最高价去外竞
 				if (bidResponseList == null || bidResponseList.size() == 0) {
@@ -358,7 +357,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			}
 
 			ready = false;
-			((AdBase) adData).page = codeId;
+			adData.page = codeId;
 			DLog.d("FbiddingVideo", " show", "fbidding", "video", null, "Ad score < fbidding price ");
 			((RewardedVideoAd) willShowBean.ad).show();
 			bidAdsList.remove(willShowBean);

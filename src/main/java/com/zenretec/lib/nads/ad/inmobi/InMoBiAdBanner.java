@@ -9,7 +9,6 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.zenretec.lib.ads.common.AdSize;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 
 import java.util.Map;
@@ -37,7 +36,7 @@ public class InMoBiAdBanner extends BannerAdAdapter {
 
             // The ad id is expected as prefix_placement, for example "inmobi_1234" gives placement
             // 1234.
-            String[] temp = ((AdBase) adData).adId.split("_");
+            String[] temp = adData.adId.split("_");
 
             // With no underscore there is no placement and the parse below throws; the catch
             // reports it as a load error.

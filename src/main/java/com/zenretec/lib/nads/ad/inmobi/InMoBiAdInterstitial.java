@@ -5,7 +5,6 @@ import com.fineboost.utils.DLog;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 import java.util.Map;
@@ -34,7 +33,7 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
                     InMoBiAdSdk.initAd();
                 }
 
-                String[] temp = ((AdBase) adData).adId.split("_");
+                String[] temp = adData.adId.split("_");
 
                 // Needs an id of the form prefix_placement; without an underscore the parse
                 // below throws and the catch reports it.
@@ -70,7 +69,7 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
         try {
             // Showing is skipped silently when not ready; no callback tells the caller.
             if (ready && interstitial != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
 
                 // ready is cleared before show so a second show call cannot present the same ad
                 // twice.

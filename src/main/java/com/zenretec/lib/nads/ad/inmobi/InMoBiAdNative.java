@@ -30,7 +30,6 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.zenretec.lib.R;
 import com.zenretec.lib.ads.common.AdClick;
 import com.zenretec.lib.ads.common.AdSize;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.NativeAdAdapter;
 
 public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickListener {
@@ -73,7 +72,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
             // The part of the ad id at index 1 after splitting on underscores is the numeric
             // placement. For example, "x_1234" gives placement 1234. The parse sits outside the
             // try block, so a non-numeric part throws to the caller.
-            String []ids = ((AdBase) adData).adId.split("_");
+            String []ids = adData.adId.split("_");
             if(ids.length >= 2){
                 placementId = ids[1];
             }
@@ -98,7 +97,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
 
     @Override
     public void bindView(String page) {
-        ((AdBase) adData).page = page;
+        adData.page = page;
 
         if(inMobiNative != null){
             inMobiNative = null;

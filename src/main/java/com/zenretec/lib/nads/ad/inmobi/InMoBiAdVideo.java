@@ -16,7 +16,6 @@ import com.fineboost.utils.DLog;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 import java.util.Map;
@@ -37,7 +36,7 @@ public class InMoBiAdVideo extends VideoAdAdapter {
                 // The placement is the underscore-separated part at index 1, for example 1234 from
                 // "x_1234". Unlike the native adapter, parsing runs inside the try, so a bad id is
                 // reported through onAdError.
-                String []ids = ((AdBase) adData).adId.split("_");
+                String []ids = adData.adId.split("_");
                 if(ids.length >= 2){
                     placementId = ids[1];
                 }
@@ -69,7 +68,7 @@ public class InMoBiAdVideo extends VideoAdAdapter {
             if(interstitial ==null )
                 return;
 
-            ((AdBase) adData).page = page;
+            adData.page = page;
 
             // Cleared before show(), so a repeated call returns early. A throwing show() is
             // reported as an error.

@@ -17,7 +17,6 @@ import com.mintegral.msdk.out.BannerAdListener;
 import com.mintegral.msdk.out.BannerSize;
 import com.mintegral.msdk.out.MTGBannerView;
 import com.zenretec.lib.ads.common.AdSize;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 
 public class MobvistaBanner extends BannerAdAdapter {
@@ -41,7 +40,7 @@ public class MobvistaBanner extends BannerAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             String[] adIds;
             if (!TextUtils.isEmpty(adId)) {
                 // adId must split into exactly three parts: 'a_b_c' gives unitId 'c', while 'a_b'

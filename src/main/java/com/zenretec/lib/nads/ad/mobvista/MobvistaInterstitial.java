@@ -14,7 +14,6 @@ import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 public class MobvistaInterstitial extends InterstitialAdAdapter {
@@ -35,7 +34,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     public void loadAd() {
 
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             String[] adIds;
             if (!TextUtils.isEmpty(adId)) {
                 // 'x_y_z' gives unitId 'z'; any other part count reports onAdError and returns
@@ -155,7 +154,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         // Without a handler no callback is sent, so the caller gets no error for an early show.
         if (videoHandler != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             videoHandler.show();
         }
 

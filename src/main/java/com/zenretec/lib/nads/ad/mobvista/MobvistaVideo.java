@@ -19,7 +19,6 @@ import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 import com.mintegral.msdk.videocommon.download.NetStateOnReceive;
 import com.zenretec.lib.ads.common.Constant;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 public class MobvistaVideo extends VideoAdAdapter {
@@ -37,7 +36,7 @@ public class MobvistaVideo extends VideoAdAdapter {
 
     @Override
     public void loadAd() {
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         // id转化
         String[] adIds;
         // An empty adId skips parsing. A wrong part count, as in 'a_b', is only logged and sends
@@ -82,7 +81,7 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         if (rewardHandler != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             // ready is cleared before playing, but isReady still asks the handler and ignores this
             // flag.
             ready = false;

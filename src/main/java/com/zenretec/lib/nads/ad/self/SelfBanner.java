@@ -7,7 +7,6 @@ import com.zenretec.lib.adboost.AdSize;
 import com.zenretec.lib.adboost.BannerAdView;
 import com.zenretec.lib.adboost.listener.AdListener;
 import com.zenretec.lib.adboost.model.DataAdapter;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 import com.zenretec.lib.nads.model.AdsData;
 import com.zenretec.lib.nads.service.AdConfigService;
@@ -23,7 +22,7 @@ public class SelfBanner extends BannerAdAdapter {
 
 	private SelfBanner() {
 		adData = new AdsData(getName(), "banner");
-		((AdBase) adData).adId = getName();
+		adData.adId = getName();
 	}
 
 	public static SelfBanner getInstance() {

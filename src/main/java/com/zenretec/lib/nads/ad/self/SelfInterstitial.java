@@ -3,7 +3,6 @@ package com.zenretec.lib.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.zenretec.lib.adboost.InterstitialAd;
 import com.zenretec.lib.adboost.listener.AdListener;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 import com.zenretec.lib.nads.model.AdsData;
 
@@ -19,7 +18,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
 	private SelfInterstitial() {
 		adData = new AdsData(getName(), "interstitial");
-		((AdBase) adData).adId = getName();
+		adData.adId = getName();
 	}
 
 	public static SelfInterstitial getInstance() {
@@ -80,7 +79,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 	public void show(String page) {
 		try {
 			if (interstitialAd != null) {
-				((AdBase) adData).page = page;
+				adData.page = page;
 				// Calls loadAd again right before show, with the ad's page set first so later
 				// callbacks report that page.
 				interstitialAd.loadAd();

@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.zenretec.lib.adboost.NativeAdView;
 import com.zenretec.lib.adboost.listener.AdListener;
 import com.zenretec.lib.adboost.model.DataAdapter;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.NativeAdAdapter;
 import com.zenretec.lib.nads.model.AdsData;
 
@@ -19,7 +18,7 @@ public class SelfNative extends NativeAdAdapter {
 
 	private SelfNative() {
 		adData = new AdsData(getName(), "native");
-		((AdBase) adData).adId = getName();
+		adData.adId = getName();
 	}
 
 	public static SelfNative getInstance() {
@@ -72,7 +71,7 @@ public class SelfNative extends NativeAdAdapter {
 
 	@Override
 	public void bindView(String page) {
-		((AdBase) adData).page = page;
+		adData.page = page;
 		// Binds only when a container, a loaded view and a self native ad for this page all exist;
 		// otherwise the layout is left as it was.
 		if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", page)) {

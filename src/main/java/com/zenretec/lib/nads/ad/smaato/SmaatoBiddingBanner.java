@@ -57,7 +57,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
 
     public void load(){
         // The bid id is the segment pulled from the configured ad id.
-        bidId = SmaatoSDK.extractSegment(((AdBase) adData).adId);
+        bidId = SmaatoSDK.extractSegment(adData.adId);
         try {
             bannerView = new BannerView(BaseAgent.currentActivity);
             ViewGroup.LayoutParams params;

@@ -39,7 +39,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 		}
 		AdManager.getInstance().smaatoSetAge();
 
-		bidId = SmaatoSDK.extractSegment(((AdBase) adData).adId);
+		bidId = SmaatoSDK.extractSegment(adData.adId);
 		try {
 			UnifiedBidding.prebidInterstitial(bidId, prebidListener);
 			adsListener.onAdStartLoad(adData);
@@ -58,7 +58,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 	public void show(String page) {
 		try {
 			if (interstitialAd != null) {
-				((AdBase) adData).page = page;
+				adData.page = page;
 				// Does nothing until onAdLoaded has stored an ad; the page is recorded before
 				// showing for later callbacks.
 				interstitialAd.showAd(BaseAgent.currentActivity);

@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
 public class TouTiaoInterstitial extends InterstitialAdAdapter {
@@ -22,7 +21,7 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         try{
             //创建广告请求参数AdSlot,具体参数含义参考文档
             adNative = TTAdSdk.getAdManager().createAdNative(AppStart.mApp);
-            String adsKey = TouTiaoSDK.extractSegment(((AdBase) adData).adId);
+            String adsKey = TouTiaoSDK.extractSegment(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adsKey)
                     .setSupportDeepLink(true)

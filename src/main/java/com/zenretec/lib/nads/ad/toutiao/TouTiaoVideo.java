@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.VideoAdAdapter;
 
 public class TouTiaoVideo extends VideoAdAdapter {
@@ -23,7 +22,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
         try{
             //创建广告请求参数AdSlot,具体参数含义参考文档
             adNative = TTAdSdk.getAdManager().createAdNative(BaseAgent.currentActivity);
-            String adsKey = TouTiaoSDK.extractSegment(((AdBase) adData).adId);
+            String adsKey = TouTiaoSDK.extractSegment(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adsKey)
                     .setSupportDeepLink(true)

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fineboost.utils.DLog;
-import com.zenretec.lib.ads.model.AdBase;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
 import com.zenretec.lib.nads.service.AdConfigService;
 import com.vungle.warren.AdConfig;

@@ -48,7 +48,7 @@ public class VungleNative extends NativeAdAdapter {
 
         // Stored in the field because bindView later fetches the native ad with this same
         // placementId; bindView before a successful loadAd passes an empty id.
-        placementId = VungleSDK.getPlacementId(((AdBase) adData).adId);
+        placementId = VungleSDK.getPlacementId(adData.adId);
         if (DLog.isDebug()) {
             DLog.d("VungleNative_loadAd_placementId: " + placementId);
         }
@@ -107,7 +107,7 @@ public class VungleNative extends NativeAdAdapter {
         // onAdShow fires only when the view was rendered and there is a layout to hold it; the
         // page is recorded just before that.
         if(adLayout != null && adView != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             adLayout.removeAllViews();
             adLayout.addView(adView);
             adsListener.onAdShow(adData);

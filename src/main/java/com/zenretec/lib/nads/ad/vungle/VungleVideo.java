@@ -40,7 +40,7 @@ public class VungleVideo extends VideoAdAdapter {
         }
 
         // Unlike VungleNative, the placement id is local here; show derives it again from adData.
-        String placementId = VungleSDK.getPlacementId(((AdBase) adData).adId);
+        String placementId = VungleSDK.getPlacementId(adData.adId);
         if (DLog.isDebug()) {
             DLog.d("VungleNative_loadAd_placementId: " + placementId);
         }
@@ -85,13 +85,13 @@ public class VungleVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         if (adData != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
         }
 
         final AdConfig config = new AdConfig();
-        // The cast runs even when adData was null above, so show with no ad data throws before any
+        // Reads adData even when it was null above, so show with no ad data throws before any
         // listener call.
-        String placementId = VungleSDK.getPlacementId(((AdBase) adData).adId);
+        String placementId = VungleSDK.getPlacementId(adData.adId);
         if (DLog.isDebug()) {
             DLog.d("VungleNative_show_placementId: " + placementId);
         }
