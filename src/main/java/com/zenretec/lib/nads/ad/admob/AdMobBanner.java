@@ -6,7 +6,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.zenretec.lib.nads.ad.BannerAdAdapter;
@@ -49,8 +48,7 @@ public class AdMobBanner extends BannerAdAdapter {
             } else {
                 adView.setAdSize(AdSize.SMART_BANNER);
             }
-            final AdRequest adRequest = AdRequestHelper.getAdRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(AdRequestHelper.getAdRequest());
             // Reported after loadAd is issued; the outcome arrives later through the listener.
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {

@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zenretec.lib.nads.ad.InterstitialAdAdapter;
 
@@ -37,8 +36,7 @@ public class AdMobInterstitial extends InterstitialAdAdapter {
             // Throws NullPointerException if construction above failed; that is caught and only
             // logged, and onAdStartLoad is then not sent.
             interstitialAd.setAdUnitId(adData.adId);
-            final AdRequest adRequest = AdRequestHelper.getAdRequest();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(AdRequestHelper.getAdRequest());
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e("loadAd error", e);

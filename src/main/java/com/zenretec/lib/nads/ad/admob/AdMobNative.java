@@ -7,7 +7,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.zenretec.lib.nads.ad.NativeAdAdapter;
@@ -42,8 +41,7 @@ public class AdMobNative extends NativeAdAdapter {
 
         try {
             adView.setAdUnitId(adData.adId);
-            AdRequest adRequest = AdRequestHelper.getAdRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(AdRequestHelper.getAdRequest());
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e("loadAd error", e);

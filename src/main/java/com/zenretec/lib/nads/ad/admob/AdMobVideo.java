@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
@@ -33,9 +32,8 @@ public final class AdMobVideo extends VideoAdAdapter {
             // Start-load goes out before the request, so a synchronous failure still follows a
             // start event.
             adsListener.onAdStartLoad(adData);
-            AdRequest adRequest = AdRequestHelper.getAdRequest();
             //Admob视频广告
-            rewardedAd.loadAd(adRequest, loadCallback);
+            rewardedAd.loadAd(AdRequestHelper.getAdRequest(), loadCallback);
         } catch (Exception e) {
             DLog.e("loadAd error", e);
             // Unlike the other adapters, a load failure here is also sent to the listener and

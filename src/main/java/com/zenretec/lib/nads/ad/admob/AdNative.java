@@ -1,8 +1,6 @@
 package com.zenretec.lib.nads.ad.admob;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +12,6 @@ import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
@@ -54,8 +51,7 @@ public class AdNative extends NativeAdAdapter {
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(createAdListener());
 
-            AdLoader adLoader = builder.build();
-            adLoader.loadAd(AdRequestHelper.getAdRequest());
+            builder.build().loadAd(AdRequestHelper.getAdRequest());
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e("loadAd error", e);
@@ -164,30 +160,22 @@ public class AdNative extends NativeAdAdapter {
         // throws.
         adsListener.onAdShow(adData);
 
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.zenretec_nativeAdIcon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.zenretec_nativeAdTitle);
-        TextView nativeAdDesc = (TextView) adView.findViewById(R.id.zenretec_nativeAdDesc);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.zenretec_nativeAdMedia);
-        TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.zenretec_nativeAdCallToAction);
+        ImageView nativeAdIcon = adView.findViewById(R.id.zenretec_nativeAdIcon);
+        TextView nativeAdTitle = adView.findViewById(R.id.zenretec_nativeAdTitle);
+        TextView nativeAdDesc = adView.findViewById(R.id.zenretec_nativeAdDesc);
+        MediaView nativeAdMedia = adView.findViewById(R.id.zenretec_nativeAdMedia);
+        TextView nativeAdCallToAction = adView.findViewById(R.id.zenretec_nativeAdCallToAction);
 
         try {
-            String callToAction = nativeAd.getCallToAction();
-
-            String headline = nativeAd.getHeadline();
-
-            String body = nativeAd.getBody();
-
-            nativeAdTitle.setText(headline);
-            nativeAdDesc.setText(body);
-            nativeAdCallToAction.setText(callToAction);
+            nativeAdTitle.setText(nativeAd.getHeadline());
+            nativeAdDesc.setText(nativeAd.getBody());
+            nativeAdCallToAction.setText(nativeAd.getCallToAction());
 
             NativeAd.Image iconImage = nativeAd.getIcon();
             DLog.d("adnative_native_iconImage is null: " + (iconImage == null));
             if (iconImage != null) {
-                Uri iconUri = iconImage.getUri();
-                DLog.d("adnative_native_iconImage uri: " + iconUri);
-                Drawable iconDrawable = iconImage.getDrawable();
-                nativeAdIcon.setImageDrawable(iconDrawable);
+                DLog.d("adnative_native_iconImage uri: " + iconImage.getUri());
+                nativeAdIcon.setImageDrawable(iconImage.getDrawable());
             }
 
             adView.setHeadlineView(nativeAdTitle);
@@ -197,8 +185,7 @@ public class AdNative extends NativeAdAdapter {
             // counts as a click.
             adView.setCallToActionView(adLayoutView);
 
-            MediaContent mediaContent = nativeAd.getMediaContent();
-            nativeAdMedia.setMediaContent(mediaContent);
+            nativeAdMedia.setMediaContent(nativeAd.getMediaContent());
             adView.setMediaView(nativeAdMedia);
 
             // setNativeAd comes after every asset view is registered, so the SDK sees the full

@@ -56,25 +56,21 @@ public class FacebookBanner extends BannerAdAdapter {
             // Other styles stretch to the full parent width.
             if (AdConfigService.banner_style == 0) {
                 adView = new AdView(AppStart.mApp, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) (320 * AdSize.density), (int) (50 * AdSize.density));
-                adView.setLayoutParams(params);
+                adView.setLayoutParams(new ViewGroup.LayoutParams((int) (320 * AdSize.density), (int) (50 * AdSize.density)));
             } else {
                 switch (AdSize.adSize) {
                     case ADSIZE_UNIT_728:  // 100%*90
                         adView = new AdView(AppStart.mApp, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                        ViewGroup.LayoutParams params4 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90 * AdSize.density));
-                        adView.setLayoutParams(params4);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90 * AdSize.density)));
                         break;
                     // The SDK is asked for a 50-high banner, but its container is 60 dp tall.
                     case ADSIZE_UNIT_468: // 100% * 60
                         adView = new AdView(AppStart.mApp, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * AdSize.density));
-                        adView.setLayoutParams(params3);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * AdSize.density)));
                         break;
                     default: // 100%*50
                         adView = new AdView(AppStart.mApp, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams params5 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * AdSize.density));
-                        adView.setLayoutParams(params5);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * AdSize.density)));
                         break;
                 }
             }

@@ -53,8 +53,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			}
 			// Loading is blocked once the impression cap is reached, or when the control service
 			// forbids init or load for this ad.
-			boolean isBlock = isLoadBlocked();
-			if (isBlock) {
+			if (isLoadBlocked()) {
 				loading = false;
 				return;
 			}
@@ -213,14 +212,12 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 					AdManager.getInstance().startCheckBidding("video");
 					// While a rewarded video is on screen, the new bid is cached but the outer
 					// auction is not triggered.
-					boolean isShowing = SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH);
-					if (isShowing) {
+					if (SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH)) {
 						// 当前正在展示激励视频的话,逻辑停止...,不进行竞价
 						DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 						return;
 					}
 					DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
-					AdManager.getInstance();
 					// Setting canbid to true lets checkFBidding run the outer auction with the
 					// cached bids.
 					AdManager.canbidValueMap.put("video", true);
@@ -247,14 +244,12 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 				} else {
 					DLog.d("FbiddingVideo...bid回执拉取失败...缓存池集合内有值取值集合最高价去外竞开始外竞...");
 
-					boolean isShowing = SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH);
-					if (isShowing) {
+					if (SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH)) {
 						// 当前正在展示激励视频的话,逻辑停止...,不进行竞价
 						DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 						return;
 					}
 					DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
-					AdManager.getInstance();
 					AdManager.canbidValueMap.put("video", true);
 					AdManager.getInstance().checkFBidding("video");
 					return;
@@ -307,19 +302,17 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 		// lists.
 		for (BidResponseAdBean r : bidAdsList) {
 			if (r.isAdLoadedTimeOut()) {
-				if (r.isAdLoadedTimeOut()) {
-					if (adsLossList == null) {
-						adsLossList = new ArrayList<>();
+				if (adsLossList == null) {
+					adsLossList = new ArrayList<>();
+				}
+				r.bidResponse.notifyLoss();
+				adsLossList.add(r);
+				DLog.d("FbiddingVideo[isReady] isAdLoadedTimeOut: " + r.bidResponse.getPrice() + " _next will remove_notifyLoss");
+				if (bidResponseList.contains(r)) {
+					if (adsRemoveList == null) {
+						adsRemoveList = new ArrayList<>();
 					}
-					r.bidResponse.notifyLoss();
-					adsLossList.add(r);
-					DLog.d("FbiddingVideo[isReady] isAdLoadedTimeOut: " + r.bidResponse.getPrice() + " _next will remove_notifyLoss");
-					if (bidResponseList.contains(r)) {
-						if (adsRemoveList == null) {
-							adsRemoveList = new ArrayList<>();
-						}
-						adsRemoveList.add(r);
-					}
+					adsRemoveList.add(r);
 				}
 			} else {
 				isReady = true;

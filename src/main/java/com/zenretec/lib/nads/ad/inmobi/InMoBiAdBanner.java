@@ -36,12 +36,12 @@ public class InMoBiAdBanner extends BannerAdAdapter {
 
             // The ad id is expected as prefix_placement, for example "inmobi_1234" gives placement
             // 1234.
-            String[] temp = adData.adId.split("_");
+            String[] ids = adData.adId.split("_");
 
             // With no underscore there is no placement and the parse below throws; the catch
             // reports it as a load error.
-            if (temp.length >= 2) {
-                placementId = temp[1];
+            if (ids.length >= 2) {
+                placementId = ids[1];
             }
 
             // A non-numeric placement throws NumberFormatException, which the catch turns into
@@ -162,10 +162,8 @@ public class InMoBiAdBanner extends BannerAdAdapter {
             banner.setListener(bannerListener);
 
             // Fixed 320x50 dp size; at density 2.0 this is 640x100 px, truncated to int.
-            RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams((int) (AdSize.density * 320),
-                    (int) (AdSize.density * 50));
-
-            banner.setLayoutParams(bannerLayoutParams);
+            banner.setLayoutParams(new RelativeLayout.LayoutParams((int) (AdSize.density * 320),
+                    (int) (AdSize.density * 50)));
 
             // Auto refresh is off so each new ad comes only from an explicit loadAd.
             banner.setEnableAutoRefresh(false);

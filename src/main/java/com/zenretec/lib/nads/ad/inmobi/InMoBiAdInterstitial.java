@@ -33,19 +33,17 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
                     InMoBiAdSdk.initAd();
                 }
 
-                String[] temp = adData.adId.split("_");
+                String[] ids = adData.adId.split("_");
 
                 // Needs an id of the form prefix_placement; without an underscore the parse
                 // below throws and the catch reports it.
-                if (temp.length >= 2) {
-                    placementId = temp[1];
+                if (ids.length >= 2) {
+                    placementId = ids[1];
                 }
-
-                long id = Long.parseLong(placementId);
 
                 // A new interstitial and listener are built on every load, so callbacks from an
                 // older instance still change this adapter's flags.
-                interstitial = new InMobiInterstitial(BaseAgent.currentActivity, id, createInterstitialListener());
+                interstitial = new InMobiInterstitial(BaseAgent.currentActivity, Long.parseLong(placementId), createInterstitialListener());
             }
 
             // loading is set before load so a callback arriving during load() finds consistent

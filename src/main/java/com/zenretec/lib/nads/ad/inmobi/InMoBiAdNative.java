@@ -76,8 +76,7 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
             if(ids.length >= 2){
                 placementId = ids[1];
             }
-            long adId = Long.parseLong(placementId);
-            pendingNative = new InMobiNative(BaseAgent.currentActivity, adId, createListener());
+            pendingNative = new InMobiNative(BaseAgent.currentActivity, Long.parseLong(placementId), createListener());
         }
 
         try{
@@ -160,13 +159,13 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootView.setLayoutParams(params);
 
-        rootLayout =(LinearLayout) rootView.findViewById(R.id.zenretec_rootLayout);
-        iconView = (ImageView)rootView.findViewById(R.id.zenretec_nativeAdIcon);
-        titleView =(TextView)rootView.findViewById(R.id.zenretec_nativeAdTitle);
-        descView = (TextView)rootView.findViewById(R.id.zenretec_nativeAdDesc);
-        mediaView =(ImageView)rootView.findViewById(R.id.zenretec_nativeAdMedia);
-        primaryContainer = (RelativeLayout)rootView.findViewById(R.id.zenretec_view);
-        ctaView = (TextView)rootView.findViewById(R.id.zenretec_nativeAdCallToAction);
+        rootLayout = rootView.findViewById(R.id.zenretec_rootLayout);
+        iconView = rootView.findViewById(R.id.zenretec_nativeAdIcon);
+        titleView = rootView.findViewById(R.id.zenretec_nativeAdTitle);
+        descView = rootView.findViewById(R.id.zenretec_nativeAdDesc);
+        mediaView = rootView.findViewById(R.id.zenretec_nativeAdMedia);
+        primaryContainer = rootView.findViewById(R.id.zenretec_view);
+        ctaView = rootView.findViewById(R.id.zenretec_nativeAdCallToAction);
     }
 
     private void fillContent() {
@@ -174,9 +173,6 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
 
             DLog.d("InMoBiAdNative__assignView get to view add Content...");
 
-            String title = inMobiNative.getAdTitle();
-            String description = inMobiNative.getAdDescription();
-            String adCtaText = inMobiNative.getAdCtaText();
             String iconUrl = inMobiNative.getAdIconUrl();
             // The primary view width is 320 scaled by AdSize.density. For example, a density of
             // 2.0 gives 640.
@@ -187,9 +183,9 @@ public class InMoBiAdNative extends NativeAdAdapter implements  View.OnClickList
             primaryContainer.setVisibility(View.VISIBLE);
             primaryContainer.addView(primaryView);
 
-            titleView.setText(title);
-            descView.setText(description);
-            ctaView.setText(adCtaText);
+            titleView.setText(inMobiNative.getAdTitle());
+            descView.setText(inMobiNative.getAdDescription());
+            ctaView.setText(inMobiNative.getAdCtaText());
 
             // The icon URL is loaded into both the icon view and the media image view.
             ImgLoader.getInstance().loadImg(iconUrl,iconView);

@@ -40,8 +40,7 @@ public class InMoBiAdVideo extends VideoAdAdapter {
                 if(ids.length >= 2){
                     placementId = ids[1];
                 }
-                long adId = Long.parseLong(placementId);
-                interstitial = new InMobiInterstitial(BaseAgent.currentActivity, adId, listener);
+                interstitial = new InMobiInterstitial(BaseAgent.currentActivity, Long.parseLong(placementId), listener);
             }
 
             // Sent before the null check, so it is also sent when no interstitial exists and no

@@ -41,12 +41,11 @@ public class MobvistaBanner extends BannerAdAdapter {
     public void loadAd() {
         try {
             adId = adData.adId;
-            String[] adIds;
             if (!TextUtils.isEmpty(adId)) {
                 // adId must split into exactly three parts: 'a_b_c' gives unitId 'c', while 'a_b'
                 // or 'a_b_' (split drops trailing empty parts) gives two parts and ends in
                 // onAdError.
-                adIds = adId.split("_");
+                String[] adIds = adId.split("_");
                 if (adIds.length == 3) {
                     unitId = adIds[2];
                 } else {
@@ -72,10 +71,9 @@ public class MobvistaBanner extends BannerAdAdapter {
         bannerView = new MTGBannerView(AppStart.mApp);
         // Pixel size scales the 320x50 slot by screen density: at density 2.0 this gives 640 by
         // 100.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+        bannerView.setLayoutParams(new ViewGroup.LayoutParams(
                 (int) (AdSize.density * 320.0F),
-                (int) (AdSize.density * 50.0F));
-        bannerView.setLayoutParams(layoutParams);
+                (int) (AdSize.density * 50.0F)));
         bannerView.init(new BannerSize(4, 320, 50), unitId);
 
         adsListener.onAdStartLoad(adData);

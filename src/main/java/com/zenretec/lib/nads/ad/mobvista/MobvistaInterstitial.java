@@ -35,11 +35,10 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
 
         try {
             adId = adData.adId;
-            String[] adIds;
             if (!TextUtils.isEmpty(adId)) {
                 // 'x_y_z' gives unitId 'z'; any other part count reports onAdError and returns
                 // before onAdInit is sent.
-                adIds = adId.split("_");
+                String[] adIds = adId.split("_");
                 if (adIds.length == 3) {
                     unitId = adIds[2];
                 } else {

@@ -38,11 +38,10 @@ public class MobvistaVideo extends VideoAdAdapter {
     public void loadAd() {
         adId = adData.adId;
         // id转化
-        String[] adIds;
         // An empty adId skips parsing. A wrong part count, as in 'a_b', is only logged and sends
         // no adsListener callback, unlike the other adapters.
         if (!TextUtils.isEmpty(adId)) {
-            adIds = adId.split("_");
+            String[] adIds = adId.split("_");
             if (adIds.length == 3) {
                 unitId = adIds[2];
             } else {

@@ -143,8 +143,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                 List<AdsData> removeList = new ArrayList<>();
 
                 for(AdsData adsData: allAdDatas){
-                    String name=adsData.name;
-                    if(name.equals("smaato")){
+                    if(adsData.name.equals("smaato")){
                         // The smaato entry's score is overwritten with the current bid price, so
                         // later ranking uses the live bid.
                         adsData.score = ubb;
@@ -162,8 +161,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                                 removeList.add(adsData);
                             }
 
-                            AdsData adData1=(AdsData)adData;
-                            if(adsData.score == 0 && adsData.current_priority > adData1.current_priority){
+                            if(adsData.score == 0 && adsData.current_priority > ((AdsData) adData).current_priority){
                                 removeList.add(adsData);
                             }
 

@@ -96,8 +96,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 				List<AdsData> removeList = new ArrayList<>();
 
 				for(AdsData adsData: allAdDatas){
-					String name=adsData.name;
-					if(name.equals("smaato")){
+					if(adsData.name.equals("smaato")){
 						// The smaato entry's score takes the live bid price.
 						adsData.score = ubb;
 					}
@@ -113,8 +112,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 								removeList.add(adsData);
 							}
 
-							AdsData adData1=(AdsData)adData;
-							if(adsData.score == 0 && adsData.current_priority > adData1.current_priority){
+							if(adsData.score == 0 && adsData.current_priority > ((AdsData) adData).current_priority){
 								removeList.add(adsData);
 							}
 

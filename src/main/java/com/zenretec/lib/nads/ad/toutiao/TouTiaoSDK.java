@@ -28,12 +28,10 @@ public class TouTiaoSDK {
             gdprFlag = 0;
         }
 
-        String app_name = getAppPackage(AppStart.mApp);
-        String appId = AdConfigService.getInstance().touTiaoAppId;
         TTAdSdk.init(AppStart.mApp,
                 new TTAdConfig.Builder()
-                        .appId(appId)
-                        .appName(app_name)
+                        .appId(AdConfigService.getInstance().touTiaoAppId)
+                        .appName(getAppPackage(AppStart.mApp))
                         .allowShowPageWhenScreenLock(true)
                         .supportMultiProcess(false)
                         .coppa(coppaFlag)

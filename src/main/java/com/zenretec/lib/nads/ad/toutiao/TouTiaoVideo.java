@@ -22,9 +22,8 @@ public class TouTiaoVideo extends VideoAdAdapter {
         try{
             //创建广告请求参数AdSlot,具体参数含义参考文档
             adNative = TTAdSdk.getAdManager().createAdNative(BaseAgent.currentActivity);
-            String adsKey = TouTiaoSDK.extractSegment(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(adsKey)
+                    .setCodeId(TouTiaoSDK.extractSegment(adData.adId))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .setUserID("user123")//用户id

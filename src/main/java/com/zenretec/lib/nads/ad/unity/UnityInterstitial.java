@@ -1,6 +1,5 @@
 package com.zenretec.lib.nads.ad.unity;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fineboost.core.plugin.BaseAgent;
@@ -68,15 +67,14 @@ public class UnityInterstitial extends InterstitialAdAdapter {
         try {
             // page is stored on adData before showing so the show and close callbacks carry it.
             adData.page = page;
-            Activity activity = BaseAgent.currentActivity;
             String zoneId = UnityAdSdk.getInstance().parseZoneId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_UnityAds_interstitial_show_zoneId: " + zoneId);
             }
             if (!TextUtils.isEmpty(zoneId))
-                UnityAds.show(activity, zoneId);
+                UnityAds.show(BaseAgent.currentActivity, zoneId);
             else
-                UnityAds.show(activity);
+                UnityAds.show(BaseAgent.currentActivity);
         } catch (Exception e) {
             adsListener.onAdError(adData, "Unity interstitial show error!", e);
         }

@@ -1,6 +1,5 @@
 package com.zenretec.lib.nads.ad.unity;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fineboost.core.plugin.BaseAgent;
@@ -63,15 +62,14 @@ public final class UnityVideo extends VideoAdAdapter {
         try {
             // page is stored on adData before showing so the show and close callbacks carry it.
             adData.page = page;
-            Activity activity = BaseAgent.currentActivity;
             String zoneId = UnityAdSdk.getInstance().parseZoneId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_UnityAds_video_show_zoneId: " + zoneId);
             }
             if (!TextUtils.isEmpty(zoneId))
-                UnityAds.show(activity, zoneId);
+                UnityAds.show(BaseAgent.currentActivity, zoneId);
             else
-                UnityAds.show(activity);
+                UnityAds.show(BaseAgent.currentActivity);
         } catch (Exception e) {
             adsListener.onAdError(adData, "Unity video show error!", e);
         }

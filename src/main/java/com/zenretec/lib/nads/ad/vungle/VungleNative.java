@@ -35,8 +35,7 @@ public class VungleNative extends NativeAdAdapter {
             return;
         }
 
-        boolean init = Vungle.isInitialized();
-        if(!init) {
+        if(!Vungle.isInitialized()) {
             if(DLog.isDebug()) DLog.d("VungleNative", "load ad", getName(), "native", null, "Vungle.isInitialized() is false!");
             loading = false;
             // The error is reported before initAd is started, so the caller sees this load fail

@@ -29,8 +29,7 @@ public class VungleVideo extends VideoAdAdapter {
             return;
         }
 
-        boolean init = Vungle.isInitialized();
-        if(!init) {
+        if(!Vungle.isInitialized()) {
             // The log tag and error text say VungleNative even though this is the video adapter.
             if(DLog.isDebug()) DLog.d("VungleNative", "load ad", getName(), "video", null, "Vungle.isInitialized() is false!");
             loading = false;
