@@ -183,7 +183,7 @@ public class SDKAgentTest extends MediationTestBase {
         assertTrue(Constant.confirm_gdpr);
         assertEquals("agree", ShadowLog.getLogsForTag("\u8bbe\u7f6e\u6b27\u76df\u6570\u636e\u4fdd\u62a4\u534f\u8bae").get(0).msg);
         // Smaato, set up after the answer, gets it as its IAB consent values.
-        SmaatoSDK.isInitSmatto = false;
+        SmaatoSDK.isInitSmaato = false;
         SmaatoSDK.init();
         SharedPreferences iab = PreferenceManager.getDefaultSharedPreferences(activity.getApplication());
         assertEquals("1 1", iab.getString("IABConsent_SubjectToGDPR", null) + " " + iab.getString("IABConsent_ConsentString", null));

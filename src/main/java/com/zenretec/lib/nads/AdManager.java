@@ -320,7 +320,7 @@ public class AdManager {
      * 随机等待后让该类型的bidding适配器重新请求bid
      */
     public void startRandomBidding(final String type) {
-        stopRadomBidding(type);
+        stopRandomBidding(type);
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -338,7 +338,7 @@ public class AdManager {
         handler.postDelayed(task, RANDOM_BIDDING_MIN + random.nextInt(RANDOM_BIDDING_MAX - RANDOM_BIDDING_MIN));
     }
 
-    public void stopRadomBidding(String type) {
+    public void stopRandomBidding(String type) {
         Runnable task = randomBiddingTasks.remove(type);
         if (task != null) {
             handler.removeCallbacks(task);

@@ -36,7 +36,7 @@ public class AdConfigService {
     public String touTiaoAppId;
     public String mobvistaAppId;
     public String mobvistaAppKey;
-    public String inmboiAppCountId;
+    public String inmobiAccountId;
     public Map<String, String> onlineParams = new HashMap<>();
     public Map<String, List<String>> closeInit = new HashMap<>();
     public Map<String, List<String>> closeLoad = new HashMap<>();
@@ -69,7 +69,7 @@ public class AdConfigService {
         touTiaoAppId = json.optString("toutiao_app_id");
         mobvistaAppId = json.optString("mobvista_app_id");
         mobvistaAppKey = json.optString("mobvista_app_key");
-        inmboiAppCountId = json.optString("inmobi_account_id");
+        inmobiAccountId = json.optString("inmobi_account_id");
 
         JSONArray ads = json.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {

@@ -360,7 +360,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			DLog.d("FbiddingVideo", "show", "fbidding", "video", null, "canBid 置为 false");
 			AdManager.canbidValueMap.put("video", false);
 			DLog.d("FbiddingVideo", "show", "fbidding", "video", null, "关闭随机拉取...");
-			AdManager.getInstance().stopRadomBidding("video");
+			AdManager.getInstance().stopRandomBidding("video");
 		} catch (Exception e) {
 			e.printStackTrace();
 			DLog.e("FbiddingVideoshow error", e);

@@ -53,11 +53,11 @@ public class InMoBiAdSdk {
             InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
             //sdk初始化
 
-            String appCountId = AdConfigService.getInstance().inmboiAppCountId;
-            if(! TextUtils.isEmpty(appCountId)){
+            String accountId = AdConfigService.getInstance().inmobiAccountId;
+            if(! TextUtils.isEmpty(accountId)){
                 // Uses the current activity as the context and passes the consent object built
                 // above.
-                InMobiSdk.init(BaseAgent.currentActivity, appCountId, obj, new SdkInitializationListener() {
+                InMobiSdk.init(BaseAgent.currentActivity, accountId, obj, new SdkInitializationListener() {
                     @Override
                     public void onInitializationComplete(@Nullable Error error) {
                         if (null != error) {
@@ -71,11 +71,11 @@ public class InMoBiAdSdk {
                 });
 
                 if(DLog.isDebug()){
-                    DLog.d("InMoBiAdSdk init appId:"+appCountId +" gdpr:"+gdpr+" gdprAvailable:"+gdpr_consent_available);
+                    DLog.d("InMoBiAdSdk init appId:"+accountId +" gdpr:"+gdpr+" gdprAvailable:"+gdpr_consent_available);
                 }
             }else{
                 if(DLog.isDebug()){
-                    DLog.d("InMoBiAdSdk un init appId is empty:"+appCountId);
+                    DLog.d("InMoBiAdSdk un init appId is empty:"+accountId);
                 }
             }
 

@@ -56,7 +56,7 @@ public class MobvistaBanner extends BannerAdAdapter {
 
             // Setup is retried on every load while the flag is false, for example when the app id
             // or key was empty at an earlier call.
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 MobvistaSDK.initAd();
             }
             loadBanner();

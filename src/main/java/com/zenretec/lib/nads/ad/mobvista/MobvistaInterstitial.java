@@ -50,7 +50,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             // onAdInit is sent only after adId has passed the part-count check, or when adId is
             // empty.
             adsListener.onAdInit(adData);
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 MobvistaSDK.initAd();
             }
 

@@ -1,6 +1,6 @@
 /*
  * Performs the one-time setup of the ad library that the banner, interstitial and video adapters
- * share. It is guarded by the static ironMobvistaInitialized flag. initAd sets the user consent
+ * share. It is guarded by the static mobvistaInitialized flag. initAd sets the user consent
  * level from Constant.agreePolicy and reads the app id and key from AdConfigService. It
  * initialises the library only when both are non-empty.
  */
@@ -25,11 +25,11 @@ public class MobvistaSDK {
      * Set true only once a configuration map has been built; the adapters call initAd again while
      * it is false.
      */
-    public static boolean ironMobvistaInitialized = false;
+    public static boolean mobvistaInitialized = false;
 
 
     public static void initAd() {
-        if (ironMobvistaInitialized) {
+        if (mobvistaInitialized) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class MobvistaSDK {
             Map<String, String> sdkMaps = mobvistaSDK.getMTGConfigurationMap(mobvistaAppId, mobvistaAppKey);
             // The flag is raised before init runs; if init throws, the catch block lowers it
             // again.
-            ironMobvistaInitialized = true;
+            mobvistaInitialized = true;
             mobvistaSDK.init(sdkMaps, AppStart.mApp);
 
             if (DLog.isDebug()) {
@@ -69,7 +69,7 @@ public class MobvistaSDK {
             // Any Exception during setup is reported through AdManager's listener on an AdBase
             // built from 'mobvista' and 'app_id'.
             AdManager.getInstance().adsListener.onAdError(new AdBase("mobvista", "app_id"), "mobvista sdk not found,if not use mobvista, please ignore!", e);
-            ironMobvistaInitialized = false;
+            mobvistaInitialized = false;
         }
 
 

@@ -51,7 +51,7 @@ public class MobvistaVideo extends VideoAdAdapter {
         }
 
         adsListener.onAdInit(adData);
-        if (!MobvistaSDK.ironMobvistaInitialized) {
+        if (!MobvistaSDK.mobvistaInitialized) {
             MobvistaSDK.initAd();
         }
 

@@ -43,7 +43,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
 
     @Override
     public void loadAd() {
-        if (!SmaatoSDK.isInitSmatto){
+        if (!SmaatoSDK.isInitSmaato){
             SmaatoSDK.init();
         }
         AdManager.getInstance().smaatoSetAge();
@@ -115,9 +115,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
         @Override
         public void onPrebidResult(UBBid ubBid, UBBidRequestError ubError) {
             if(ubBid!=null){
-                double ubb=ubBid.bidPrice;
+                double bidPrice=ubBid.bidPrice;
                 if (DLog.isDebug())
-                    DLog.d("SmaatoBiddingBanner_ubBid: "+ubb);
+                    DLog.d("SmaatoBiddingBanner_ubBid: "+bidPrice);
 
                 // The banner loads with this bid id and auto reload off, so refresh is driven only
                 // by the 45-second schedule.
@@ -126,9 +126,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                 bannerView.setEventListener(eventListener);
 
                 List<AdsData> allAdDatas= AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
-                ArrayList<AdBase> adBaseFallId = new ArrayList<>(4);
+                ArrayList<AdBase> adBaseCachedList = new ArrayList<>(4);
                 ArrayList<AdBase> adBaseLoadingList = new ArrayList<>(4);
-                ArrayList<AdBase> adBaseOktList = new ArrayList<>(4);
+                ArrayList<AdBase> adBaseToLoadList = new ArrayList<>(4);
 
                 CopyOnWriteArrayList<AdBase> failedList=null;
                 int hashType=AdType.TYPE_BANNER_HASH;
@@ -137,16 +137,16 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                     failedList=sparseArray.get(hashType);
                 }
 
-                // chooseAds sorts the configured banner ads into loading, cached and ok lists that
-                // the loop below reads.
-                AdCacheManager.getInstance().chooseAds("banner",  allAdDatas, adBaseLoadingList, adBaseFallId, adBaseOktList);
+                // chooseAds sorts the configured banner ads into loading, cached and to-load lists
+                // that the loop below reads.
+                AdCacheManager.getInstance().chooseAds("banner",  allAdDatas, adBaseLoadingList, adBaseCachedList, adBaseToLoadList);
                 List<AdsData> removeList = new ArrayList<>();
 
                 for(AdsData adsData: allAdDatas){
                     if(adsData.name.equals("smaato")){
                         // The smaato entry's score is overwritten with the current bid price, so
                         // later ranking uses the live bid.
-                        adsData.score = ubb;
+                        adsData.score = bidPrice;
                     }
                     if (failedList != null && failedList.contains(adsData)) {
                         DLog.d("SmaatoBiddingBanner", "排除中", adsData.name, "banner", null, "排除广告加载失败的平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
@@ -157,7 +157,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                             // Networks that outscore the bid, or have score 0 and a larger
                             // priority number than this adapter, go into removeList; nothing reads
                             // that list afterwards.
-                            if(ubb < adsData.score){
+                            if(bidPrice < adsData.score){
                                 removeList.add(adsData);
                             }
 
@@ -165,7 +165,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter{
                                 removeList.add(adsData);
                             }
 
-                            if (adBaseFallId.contains(adsData)) {
+                            if (adBaseCachedList.contains(adsData)) {
                                 DLog.d("SmaatoBiddingBanner", "checkFBidding", adsData.name, "banner", null, "缓存成功的广告平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
                             }
                         }

@@ -34,7 +34,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 
 	@Override
 	public void loadAd() {
-		if (!SmaatoSDK.isInitSmatto) {
+		if (!SmaatoSDK.isInitSmaato) {
 			SmaatoSDK.init();
 		}
 		AdManager.getInstance().smaatoSetAge();
@@ -72,18 +72,18 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 		@Override
 		public void onPrebidResult(UBBid ubBid, UBBidRequestError ubError) {
 			if (ubBid != null) {
-				double ubb=ubBid.bidPrice;
+				double bidPrice=ubBid.bidPrice;
 				if (DLog.isDebug())
-					DLog.d("SmaatoBiddingInterstital_ubBid: "+ubb);
+					DLog.d("SmaatoBiddingInterstital_ubBid: "+bidPrice);
 
 				// The creative load starts before the ranking pass below; the loaded ad arrives
 				// later through eventListener.
 				Interstitial.loadAd(bidId, eventListener);
 
 				List<AdsData> allAdDatas= AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_INTERSTITIAL_HASH);
-				ArrayList<AdBase> adBaseFallId = new ArrayList<>(4);
+				ArrayList<AdBase> adBaseCachedList = new ArrayList<>(4);
 				ArrayList<AdBase> adBaseLoadingList = new ArrayList<>(4);
-				ArrayList<AdBase> adBaseOktList = new ArrayList<>(4);
+				ArrayList<AdBase> adBaseToLoadList = new ArrayList<>(4);
 
 				CopyOnWriteArrayList<AdBase> failedList=null;
 				int hashType=AdType.TYPE_INTERSTITIAL_HASH;
@@ -92,13 +92,13 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 					failedList=sparseArray.get(hashType);
 				}
 
-				AdCacheManager.getInstance().chooseAds("interstitial",  allAdDatas, adBaseLoadingList, adBaseFallId, adBaseOktList);
+				AdCacheManager.getInstance().chooseAds("interstitial",  allAdDatas, adBaseLoadingList, adBaseCachedList, adBaseToLoadList);
 				List<AdsData> removeList = new ArrayList<>();
 
 				for(AdsData adsData: allAdDatas){
 					if(adsData.name.equals("smaato")){
 						// The smaato entry's score takes the live bid price.
-						adsData.score = ubb;
+						adsData.score = bidPrice;
 					}
 					if (failedList != null && failedList.contains(adsData)) {
 						DLog.d("SmaatoBiddingInterstital", "排除中", adsData.name, "interstitial", null, "排除广告加载失败的平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
@@ -108,7 +108,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 						}else{
 							// Candidates beaten by the bid or unscored with a larger priority
 							// number collect in removeList, which is never read afterwards.
-							if(ubb < adsData.score){
+							if(bidPrice < adsData.score){
 								removeList.add(adsData);
 							}
 
@@ -116,7 +116,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 								removeList.add(adsData);
 							}
 
-							if (adBaseFallId.contains(adsData)) {
+							if (adBaseCachedList.contains(adsData)) {
 								DLog.d("SmaatoBiddingInterstital", "checkFBidding", adsData.name, "interstitial", null, "缓存成功的广告平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
 							}
 						}

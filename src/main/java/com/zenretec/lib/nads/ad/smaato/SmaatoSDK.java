@@ -13,10 +13,10 @@ import com.smaato.sdk.core.SmaatoSdk;
 
 public class SmaatoSDK {
 
-    public static boolean isInitSmatto = false;
+    public static boolean isInitSmaato = false;
 
     public static void init(){
-        if(isInitSmatto){
+        if(isInitSmaato){
             if(DLog.isDebug()){
                 DLog.d("NGAds_SmattoSDK Has been initialized...");
             }
@@ -34,10 +34,10 @@ public class SmaatoSDK {
             }
 
             //Write the IAB consent values from the user's answer before initializing.
-            SharedPreferences.Editor localObject = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp).edit();
-            localObject.putString("IABConsent_SubjectToGDPR", Constant.confirm_gdpr ? "1" : "0");
-            localObject.putString("IABConsent_ConsentString", Constant.agreePolicy && Constant.confirm_gdpr ? "1" : "0");
-            localObject.commit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp).edit();
+            editor.putString("IABConsent_SubjectToGDPR", Constant.confirm_gdpr ? "1" : "0");
+            editor.putString("IABConsent_ConsentString", Constant.agreePolicy && Constant.confirm_gdpr ? "1" : "0");
+            editor.commit();
 
             //Allow non-HTTPS requests.
             Config config = Config.builder().setHttpsOnly(false).build();
@@ -45,7 +45,7 @@ public class SmaatoSDK {
             //Smatto init.
             SmaatoSdk.init(AppStart.mApp, config, publisherId);
 
-            isInitSmatto = true;
+            isInitSmaato = true;
         }catch (Exception e){
             DLog.e(e);
         }

@@ -112,13 +112,13 @@ public class VungleSDK {
     }
 
     protected static AdBase getAdData(String type,String placementId){
-        AdBase adBnas = null;
+        AdBase adBase = null;
         if(!TextUtils.isEmpty(placementId)){
             // The map is keyed by the hashCode of "vungle" + placementId + type, e.g. "vungle" +
             // "12345" + "video".
-            adBnas = AdConfigService.getInstance().adDatas_AdIds.get(("vungle" + placementId + type).hashCode());
+            adBase = AdConfigService.getInstance().adDatas_AdIds.get(("vungle" + placementId + type).hashCode());
         }
-        return adBnas;
+        return adBase;
     }
 
     private static void cacheAvailableAds(){
