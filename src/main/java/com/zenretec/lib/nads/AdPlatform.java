@@ -46,7 +46,7 @@ public class AdPlatform {
      * Filled from LOAD_ADS_PLATFORM on each call to isPlatformSdkIn; when the meta-data is empty
      * it keeps whatever it held from an earlier call.
      */
-    public static ArrayList<String> arrayList=new ArrayList<>(); //存储主manifest配置的广告集合
+    public static ArrayList<String> loadAdsPlatforms=new ArrayList<>(); //存储主manifest配置的广告集合
 
     //判断对应平台SDK是否存在；manifest配置了平台列表且不包含该平台时不走反射判断，直接返回false
     public static boolean isPlatformSdkIn(String platForm){
@@ -62,17 +62,17 @@ public class AdPlatform {
                 if(adPlatArr !=null){
                     // The list is cleared before refilling so repeated calls do not pile up
                     // duplicate entries.
-                    if(!arrayList.isEmpty()){
-                        arrayList.clear();
+                    if(!loadAdsPlatforms.isEmpty()){
+                        loadAdsPlatforms.clear();
                     }
                     for(String s : adPlatArr){
-                        arrayList.add(s.trim());
+                        loadAdsPlatforms.add(s.trim());
                     }
                 }
             }
         }catch (Exception e){
             // A failure reading the meta-data is only logged; the checks still run with whatever
-            // adsPlatformConfig and arrayList held before.
+            // adsPlatformConfig and loadAdsPlatforms held before.
             DLog.e(e);
         }
         try {
@@ -117,7 +117,7 @@ public class AdPlatform {
                         // With no LOAD_ADS_PLATFORM value every platform is checked; with a value,
                         // only listed platforms are checked and the rest are marked -1 without
                         // reflection.
-                        if (arrayList.contains(NAME_ADMOB) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_ADMOB) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: admob(adnative)  Start reflection detection.....");
                             }
@@ -139,7 +139,7 @@ public class AdPlatform {
                     }
                 case NAME_FACEBOOK:
                     if (facebookDetected==0) {
-                        if (arrayList.contains(NAME_FACEBOOK) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_FACEBOOK) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -160,7 +160,7 @@ public class AdPlatform {
                     }
                 case NAME_FBIDDING:
                     if (fbiddingDetected==0) {
-                        if (arrayList.contains(NAME_FBIDDING) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_FBIDDING) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -183,7 +183,7 @@ public class AdPlatform {
                 case NAME_VUNGLE:
                 case NAME_NVUNGLE:
                     if (vungleDetected==0) {
-                        if (arrayList.contains(NAME_VUNGLE) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_VUNGLE) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: vungle(nvungle) Start reflection detection.....");
                             }
@@ -203,7 +203,7 @@ public class AdPlatform {
                     }
                 case NAME_UNITY:
                     if (unityAdsDetected==0) {
-                        if (arrayList.contains(NAME_UNITY) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_UNITY) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -223,7 +223,7 @@ public class AdPlatform {
                     }
                 case NAME_IRONSOURCE:
                     if (ironSourceDetected==0) {
-                        if (arrayList.contains(NAME_IRONSOURCE) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_IRONSOURCE) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -243,7 +243,7 @@ public class AdPlatform {
                     }
                 case NAME_MOBVISTA:
                     if (mobvistaDetected==0) {
-                        if (arrayList.contains(NAME_MOBVISTA) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_MOBVISTA) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -263,7 +263,7 @@ public class AdPlatform {
                     }
                 case NAME_CHARTBOOST:
                     if (chartboostDetected==0) {
-                        if (arrayList.contains(NAME_CHARTBOOST) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_CHARTBOOST) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -283,7 +283,7 @@ public class AdPlatform {
                     }
                 case NAME_INMOBI:
                     if (inmobiDetected==0) {
-                        if (arrayList.contains(NAME_INMOBI) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_INMOBI) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -303,7 +303,7 @@ public class AdPlatform {
                     }
                 case NAME_FINEBOOST:
                     if (fineBoostDetected==0) {
-                        if (arrayList.contains(NAME_FINEBOOST) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_FINEBOOST) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -323,7 +323,7 @@ public class AdPlatform {
                     }
                 case NAME_APPLOVIN:
                     if (applovinDetected==0) {
-                        if (arrayList.contains(NAME_APPLOVIN) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_APPLOVIN) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -344,7 +344,7 @@ public class AdPlatform {
 
                 case NAME_TOUTIAO:
                     if (toutiaoDetected==0) {
-                        if (arrayList.contains(NAME_TOUTIAO) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_TOUTIAO) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }
@@ -364,7 +364,7 @@ public class AdPlatform {
                     }
                 case NAME_SMAATO:
                     if (smaatoDetected==0) {
-                        if (arrayList.contains(NAME_SMAATO) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
+                        if (loadAdsPlatforms.contains(NAME_SMAATO) || adsPlatformConfig == null || adsPlatformConfig.equals("")) {
                             if (DLog.isDebug()) {
                                 DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: " + platForm + " Start reflection detection.....");
                             }

@@ -574,8 +574,7 @@ public class UnityPlayerActivity extends Activity {
 	}
 
 	public void AdjustEvent(String param){
-		AdjustEvent adjustEvent = new AdjustEvent(param);
-		Adjust.trackEvent(adjustEvent);
+		Adjust.trackEvent(new AdjustEvent(param));
 	}
 
 	public void SendEmailToUs(String param){
@@ -623,8 +622,7 @@ public class UnityPlayerActivity extends Activity {
 		String[] arr = eventid.split(",");
 		String eventkey = arr[0];
 		int eventVal = Integer.parseInt(arr[1]);
-		String eventval = arr[2];
-		arr = eventval.split("!");
+		arr = arr[2].split("!");
 		Map<String,String> map = new HashMap<String, String>();
 		for (int i = 0; i < arr.length; i+=2)
 			map.put(arr[i], arr[i+1]);
@@ -651,8 +649,7 @@ public class UnityPlayerActivity extends Activity {
 		if(placement.equals("")){
 			placement = "main";
 		}
-		boolean hasVideo = SDKAgent.hasVideo(placement);
-		if(hasVideo){
+		if(SDKAgent.hasVideo(placement)){
 			UnityPlayer.UnitySendMessage("SDKInterface", "OnHasVideoResult", "true");
 		}else {
 			UnityPlayer.UnitySendMessage("SDKInterface", "OnHasVideoResult", "false");
