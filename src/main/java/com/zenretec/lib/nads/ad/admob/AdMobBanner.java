@@ -27,9 +27,9 @@ public class AdMobBanner extends BannerAdAdapter {
 
         try {
             adsListener.onAdInit(adData);
-            // initLoading turns true only in the init-complete callback, so loads before that call
+            // initialized turns true only in the init-complete callback, so loads before that call
             // initAd again; initAd itself returns early once it is true.
-            if(!AdMobSDK.initLoading){
+            if(!AdMobSDK.initialized){
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
             // If this step throws, adView keeps its previous value (or null), and the second try

@@ -22,7 +22,7 @@ public class AdMobInterstitial extends InterstitialAdAdapter {
     public void loadAd() {
         try {
             adsListener.onAdInit(adData);
-            if(!AdMobSDK.initLoading){
+            if(!AdMobSDK.initialized){
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
 

@@ -26,7 +26,7 @@ public class AdMobNative extends NativeAdAdapter {
     public void loadAd() {
         try {
             adsListener.onAdInit(adData);
-            if(!AdMobSDK.initLoading){
+            if(!AdMobSDK.initialized){
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
 

@@ -15,13 +15,13 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class AdMobSDK {
 
     //渠道初始化
-    public static boolean initLoading = false;
+    public static boolean initialized = false;
 
     public static void initAd(Activity activity) {
         try{
             // Only a completed init stops a repeat; calls made while init is still running start
             // initialize again.
-            if(initLoading) {
+            if(initialized) {
                 if(DLog.isDebug()){
                     DLog.d("NGAds_AdMobSDK has been initAd....");
                 }
@@ -47,12 +47,12 @@ public class AdMobSDK {
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Set from the SDK callback, possibly after initAd has returned, so callers
                     // reading it right away may still see false.
-                    initLoading = true;
+                    initialized = true;
                 }
             });
 
         }catch (Exception e){
-            initLoading = false;
+            initialized = false;
             DLog.e(e);
         }
     }

@@ -24,7 +24,7 @@ public final class AdMobVideo extends VideoAdAdapter {
     @Override
     public void loadAd() {
         try {
-            if(!AdMobSDK.initLoading){
+            if(!AdMobSDK.initialized){
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
             // A new RewardedAd per load, bound to the current activity; a previous ad is dropped.

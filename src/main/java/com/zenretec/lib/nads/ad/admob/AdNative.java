@@ -37,7 +37,7 @@ public class AdNative extends NativeAdAdapter {
     public void loadAd() {
         try {
             // SDK init is checked before onAdInit here, the reverse of the other adapters.
-            if(!AdMobSDK.initLoading){
+            if(!AdMobSDK.initialized){
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             }
             adsListener.onAdInit(adData);

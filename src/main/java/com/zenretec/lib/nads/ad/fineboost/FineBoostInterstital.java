@@ -23,7 +23,7 @@ public class FineBoostInterstital extends InterstitialAdAdapter {
     @Override
     public void loadAd() {
 
-        if (!FineBoostSDK.initLoading) {
+        if (!FineBoostSDK.initialized) {
             FineBoostSDK.initAd();
         }
 

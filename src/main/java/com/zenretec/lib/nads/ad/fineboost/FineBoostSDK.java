@@ -16,18 +16,18 @@ public class FineBoostSDK {
      * Set only by a successful init callback, so several initAd calls made before the callback
      * arrives each start an init.
      */
-    public static boolean initLoading = false;
+    public static boolean initialized = false;
 
     public static void initAd() {
 
-        if (initLoading) {
+        if (initialized) {
             return;
         }
 
         FineSdk.getInstance().init(AppStart.mApp, null,new AdInitResultListener() {
             @Override
             public void onSuccess() {
-                initLoading = true;
+                initialized = true;
                 // Starts a first load with no listener so an ad can be fetched before any adapter
                 // requests one.
                 FineSdk.getInstance().loadAd(null);
@@ -36,7 +36,7 @@ public class FineBoostSDK {
             @Override
             public void onFailure(AdError adError) {
                 DLog.d("FineBoostSDK is init onFailure: " + adError.errCode + " " + adError.errMsg);
-                initLoading = false;
+                initialized = false;
 
             }
         });

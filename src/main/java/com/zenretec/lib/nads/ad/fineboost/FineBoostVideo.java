@@ -24,7 +24,7 @@ public class FineBoostVideo extends VideoAdAdapter {
     @Override
     public void loadAd() {
 
-        if (!FineBoostSDK.initLoading) {
+        if (!FineBoostSDK.initialized) {
             FineBoostSDK.initAd();
         }
 
